@@ -87,8 +87,9 @@ public class Main extends JavaPlugin implements Listener {
 										Player precord = null;
 										for(Player p : Bukkit.getOnlinePlayers()) {
 											// Hunters are skipped, so a hunter never tracks itself
-											// or another hunter.
-											if(!hunters.contains(p)) {
+											// or another hunter; so are players in another world,
+											// whose distance can't be measured.
+											if(!hunters.contains(p) && p.getWorld().equals(player.getWorld())) {
 											// The first non-hunter sets the record, and later
 											// players replace it only when strictly closer, so on
 											// a tie the earlier player is kept.
@@ -101,7 +102,7 @@ public class Main extends JavaPlugin implements Listener {
 											}
 											}
 										}
-										// With no non-hunter online, the compass keeps its
+										// With no non-hunter in the hunter's world, the compass keeps its
 										// previous name and target.
 										if(precord != null) {
 										// Renaming the compass after the nearest target means
@@ -138,6 +139,10 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			String name = args[0];
 			Player player = Bukkit.getPlayer(name);
+			if(player == null) {
+				sender.sendMessage(ChatColor.RED + "Player not found");
+				return true;
+			}
 			if(!this.hunters.contains(player)) {
 			this.hunters.add(player);
 			sender.sendMessage(ChatColor.GREEN + "Player has been added to hunters");
@@ -178,6 +183,10 @@ public class Main extends JavaPlugin implements Listener {
 			String speedname = args[0];
 			Player hunt = Bukkit.getPlayer(huntname);
 			Player speed = Bukkit.getPlayer(speedname);
+			if(hunt == null || speed == null) {
+				sender.sendMessage(ChatColor.RED + "Player not found");
+				return true;
+			}
 			if(!map.containsKey(hunt)) {
 			this.map.put(hunt, speed);
 			}else {
@@ -208,7 +217,7 @@ public class Main extends JavaPlugin implements Listener {
 				sender.sendMessage(ChatColor.GREEN + "Nearest mode Disabled");
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	@EventHandler

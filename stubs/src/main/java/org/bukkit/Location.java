@@ -2,5 +2,8 @@
 package org.bukkit;
 
 public record Location(World world, double x, double y, double z) {
-	public double distance(Location o) { return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z)); }
+	public double distance(Location o) {
+		if (!world.equals(o.world)) throw new IllegalArgumentException("Cannot measure distance between worlds");
+		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
+	}
 }
