@@ -31,7 +31,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Maps each hunter to the target chosen with /hunt; it is read only on respawn, to name the
 	 * new compass.
 	 */
-	public Map<Player, Player> map = new HashMap<Player, Player>();
+	public Map<Player, Player> targets = new HashMap<Player, Player>();
 	public boolean nearestmode = false;
 	public boolean toggledMessages = true;
 	public int compasstimer;
@@ -179,18 +179,16 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			// The sender is the hunter and the argument is the target; a later /hunt replaces the
 			// earlier target.
-			String huntname = sender.getName();
-			String speedname = args[0];
-			Player hunt = Bukkit.getPlayer(huntname);
-			Player speed = Bukkit.getPlayer(speedname);
-			if(hunt == null || speed == null) {
+			Player hunter = Bukkit.getPlayer(sender.getName());
+			Player target = Bukkit.getPlayer(args[0]);
+			if(hunter == null || target == null) {
 				sender.sendMessage(ChatColor.RED + "Player not found");
 				return true;
 			}
-			if(!map.containsKey(hunt)) {
-			this.map.put(hunt, speed);
+			if(!targets.containsKey(hunter)) {
+			this.targets.put(hunter, target);
 			}else {
-				this.map.replace(hunt, speed);
+				this.targets.replace(hunter, target);
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("toggleworldmessages")) {
@@ -238,9 +236,9 @@ public class Main extends JavaPlugin implements Listener {
 		ItemStack compass = new ItemStack(Material.COMPASS);
 		// Naming the compass after the /hunt target lets the name-mode loop pick it up on the next
 		// tick.
-		if(this.map.containsKey(p)) {
+		if(this.targets.containsKey(p)) {
 			ItemMeta meta = compass.getItemMeta();
-			meta.setDisplayName(map.get(p).getName());
+			meta.setDisplayName(targets.get(p).getName());
 			compass.setItemMeta(meta);
 		}
 		p.getInventory().addItem(compass);
