@@ -57,8 +57,7 @@ public class Main extends JavaPlugin implements Listener {
 									CompassMeta metas = (CompassMeta) meta;
 									String name = meta.getDisplayName();
 									for(Player p : Bukkit.getOnlinePlayers()) {
-										String pname = p.getName();
-										if(pname.equals(name)) {
+										if(p.getName().equals(name)) {
 											// With lodestone tracking off, the compass points at
 											// the stored location even though no lodestone block
 											// is there.
@@ -81,8 +80,7 @@ public class Main extends JavaPlugin implements Listener {
 							for(ItemStack item : player.getInventory().getContents()) {
 								if(item != null) {
 									if(item.getType() == Material.COMPASS) {
-										ItemMeta meta = item.getItemMeta();
-										CompassMeta metas = (CompassMeta) meta;
+										CompassMeta metas = (CompassMeta) item.getItemMeta();
 										double distance = 0;
 										Player precord = null;
 										for(Player p : Bukkit.getOnlinePlayers()) {
